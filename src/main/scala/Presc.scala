@@ -26,6 +26,7 @@ object Presc {
       
       presArea.setEditable(false)
       presArea.addMouseListener(cycleMouseListener)
+      presArea.addKeyListener(cycleKeyListener)
 
       screen.add(presArea)
       screen.setUndecorated(true)
@@ -127,6 +128,9 @@ object Presc {
         case KeyEvent.VK_END => presArea.curpage = presArea.prespages.size - 1
         case whoa => println(whoa)
       }
+      if(presArea.curpage < 0) presArea.curpage = presArea.prespages.size-1
+      else if(presArea.curpage >= presArea.prespages.size) presArea.curpage = 0
+      presArea.setPageNum(presArea.curpage)
     }
   }
 }
