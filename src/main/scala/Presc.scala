@@ -12,16 +12,17 @@ object Presc {
       var line:String = ""
       var page:String = ""
       // pages in the file are separated by lines of "----"
-      while({line = presfile.readLine; line != null && !line.equals(null) }) {
+      try while({line = presfile.readLine; line != null && !line.equals(null) }) {
         if(line.equals("----")) {
           println(page)
           presArea.addPage(page)
           page = ""
         }
         else page += line + "\r\n"
-      }
+      } finally presfile.close()
       // Keeps a final page that has no closing "----". A file ending in "----" adds no empty page.
-      if(!page.equals(""))
+      // An empty file gets one empty page, so that there is always a page to show.
+      if(!page.equals("") || presArea.prespages.isEmpty)
         presArea.addPage(page)
       
       presArea.setEditable(false)
@@ -32,7 +33,6 @@ object Presc {
       screen.setUndecorated(true)
       screen.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE)
       device.setFullScreenWindow(screen)
-      // Requires at least one page. An empty file leaves prespages empty and index 0 throws.
       presArea.setPageNum(0)
     }
   }
