@@ -12,7 +12,7 @@ object Presc {
       var line:String = ""
       var page:String = ""
       // pages in the file are separated by lines of "----"
-      try while({line = presfile.readLine; line != null && !line.equals(null) }) {
+      try while({line = presfile.readLine; line != null }) {
         if(line.equals("----")) {
           println(page)
           presArea.addPage(page)
