@@ -59,7 +59,7 @@ object Presc {
  
     def pagePrev() = {
       curpage -= 1
-      // Wraps around so curpage always stays in 0 until size-1.
+      // Wraps around so curpage always stays between 0 and size-1.
       if(curpage < 0)
         curpage = prespages.size-1
       setPageNum(curpage)
